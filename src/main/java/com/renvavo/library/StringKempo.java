@@ -1,0 +1,103 @@
+package com.renvavo.library;
+
+/**
+ * The dictionary's entries as parallel arrays: a term, its Indonesian and its English description.
+ */
+public class StringKempo {
+
+	public static final String[] name_id = {
+		"arahan no kamae",
+		"ashi sabaki",
+		"chinkon gyo",
+		"dojo",
+		"embu",
+		"gassho rei",
+		"gyaku gote",
+		"hiraki gamae",
+		"hokei",
+		"ichiji gamae",
+		"juji gote",
+		"kenshi",
+		"kiri kaeshi",
+		"kongo zen",
+		"kote nuki",
+		"mae geri",
+		"mawashi geri",
+		"okuri gote",
+		"randori",
+		"ryusui geri",
+		"sankaku nage",
+		"sensei",
+		"soto uke geri",
+		"tenbin nage",
+		"uchi uke zuki",
+		"ukemi",
+		"uwa uke zuki",
+		"zazen",
+		"zenten"
+	};
+
+	public static final String[] description_id = {
+		"Kuda-kuda siap tarung dengan tangan depan terangkat melindungi wajah.",
+		"Cara melangkah dan memindahkan kaki untuk mengatur jarak dan posisi.",
+		"Meditasi di awal latihan: membaca ajaran lalu duduk zazen menenangkan hati.",
+		"Tempat latihan kempo.",
+		"Peragaan teknik berpasangan yang sudah disusun, dinilai dalam pertandingan.",
+		"Salam dengan kedua telapak tangan dirapatkan di depan wajah.",
+		"Kuncian pergelangan yang memutar tangan lawan ke luar lalu membantingnya.",
+		"Kuda-kuda terbuka dengan kaki selebar bahu dan tangan di samping badan.",
+		"Teknik baku yang diajarkan dalam kurikulum kempo.",
+		"Kuda-kuda menyamping seperti huruf satu, tangan depan menjaga jarak.",
+		"Kuncian dengan kedua tangan lawan disilangkan.",
+		"Sebutan untuk orang yang berlatih Shorinji Kempo.",
+		"Teknik memotong pegangan lawan lalu membalikkan lengannya.",
+		"Ajaran dan filsafat yang menjadi dasar Shorinji Kempo.",
+		"Teknik melepaskan pergelangan tangan yang dipegang lawan.",
+		"Tendangan lurus ke depan.",
+		"Tendangan memutar dari samping.",
+		"Kuncian yang menekuk pergelangan lawan ke depan dan ke bawah.",
+		"Latihan bebas menghadapi serangan lawan yang tidak diatur.",
+		"Menghindari tendangan lawan sambil membalas dengan tendangan.",
+		"Bantingan segitiga yang mematahkan keseimbangan lawan ke belakang.",
+		"Guru atau pelatih.",
+		"Tangkisan luar disusul tendangan balasan.",
+		"Bantingan dengan menekan siku lawan seperti batang timbangan.",
+		"Tangkisan dalam disusul pukulan balasan.",
+		"Teknik jatuh yang aman.",
+		"Tangkisan atas disusul pukulan balasan.",
+		"Meditasi duduk untuk menenangkan pikiran.",
+		"Guling depan."
+	};
+
+	public static final String[] description_en = {
+		"Fighting stance with the front hand raised to guard the face.",
+		"Footwork: stepping and shifting the feet to control distance and position.",
+		"Meditation at the start of training: reciting the teachings, then sitting in zazen.",
+		"The training hall.",
+		"A set demonstration of techniques in pairs, judged in competition.",
+		"Bow with both palms pressed together in front of the face.",
+		"Reverse wrist lock that turns the attacker's hand outward into a throw.",
+		"Open stance with the feet shoulder-width apart and the hands at the sides.",
+		"The set techniques of the kempo curriculum.",
+		"Sideways stance shaped like the character for one, front hand keeping distance.",
+		"Lock with the attacker's arms crossed over each other.",
+		"A person who trains in Shorinji Kempo.",
+		"Cutting free of a grip and turning the attacker's arm back.",
+		"The teachings and philosophy at the heart of Shorinji Kempo.",
+		"Freeing a wrist that the attacker has grabbed.",
+		"Front kick.",
+		"Roundhouse kick.",
+		"Lock that bends the attacker's wrist forward and down.",
+		"Free practice against attacks that are not arranged.",
+		"Evading a kick while answering with a kick.",
+		"Triangle throw that breaks the attacker's balance backward.",
+		"Teacher or instructor.",
+		"Outer block followed by a counter kick.",
+		"Throw that presses the attacker's elbow like the beam of a scale.",
+		"Inner block followed by a counter punch.",
+		"Breakfall: falling safely.",
+		"Upper block followed by a counter punch.",
+		"Seated meditation to calm the mind.",
+		"Forward roll."
+	};
+}
