@@ -36,6 +36,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
  
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this.context = context;
     }
  
     @Override
@@ -94,7 +95,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
  
     public void close() {
-        DBHelper.close();
+        // The helper that open() made closes its own database; it has no helper of its own.
+        if (DBHelper != null) {
+            DBHelper.close();
+        } else {
+            super.close();
+        }
     }
 
     public boolean isOpen() throws SQLException {

@@ -82,6 +82,12 @@ public class LazyAdapter extends BaseAdapter {
         	viewHolder.title.setText("empty");
         }
         
+        vi.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                shareIt(data.get(position).get("name_id"), data.get(position).get("description_"+lang));
+            }
+        });
+        
         context.getResources();
         
         // Every row gets the same icon.
