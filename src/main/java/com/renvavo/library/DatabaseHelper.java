@@ -75,8 +75,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
  
         // Create tables again
         onCreate(db);
-        
-        goAddData(db);
     }
     
     private DatabaseHelper DBHelper;
@@ -173,6 +171,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     
     public int getRowCount() {
         String countQuery = "SELECT  * FROM " + TABLE_KEMPO;
+        db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int rowCount = cursor.getCount();
         db.close();

@@ -21,6 +21,7 @@ public class DatabaseHelperTest {
 
 	@Test
 	public void openStoreHoldsOneRowPerEntry() {
+		assertEquals(StringKempo.name_id.length, db.getRowCount());
 		assertTrue(db.open().isOpen());
 		db.close();
 		assertFalse(db.isOpen());
