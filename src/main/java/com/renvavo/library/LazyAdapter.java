@@ -51,7 +51,6 @@ public class LazyAdapter extends BaseAdapter {
 
     public View getView(final int position, View convertView, ViewGroup parent) {
     	
-    	String s = "key " + position;
         View vi = convertView;
         ViewHolder viewHolder;
         
@@ -70,10 +69,7 @@ public class LazyAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         
-        HashMap<String, String> items = new HashMap<String, String>();
-        items = data.get(position);
-        
-        String s1 = items.get("name_id");
+        HashMap<String, String> items = data.get(position);
         
         if(items!=null){   	    	
              viewHolder.title.setText(items.get("name_id"));
@@ -88,13 +84,8 @@ public class LazyAdapter extends BaseAdapter {
             }
         });
         
-        context.getResources();
-        
         // Every row gets the same icon.
-        int resNo = R.drawable.ic_kempo;
-        
-       
-		viewHolder.thumb_image.setImageResource((resNo));
+		viewHolder.thumb_image.setImageResource(R.drawable.ic_kempo);
                
         return vi;
     }
