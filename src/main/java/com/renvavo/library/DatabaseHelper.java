@@ -43,13 +43,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Only name_id has a declared type. The column order here fixes the cursor indexes 0 to 4
         // read by getAikiDetail and getAiki.
-        String CREATE_FOBIA_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_KEMPO  + "("
+        String CREATE_KEMPO_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_KEMPO  + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," 
         		+ KEY_NAME_ID + " TEXT," 
                 + KEY_DESCRIPTION_ID + "," 
         		+ KEY_NAME_EN + "," 
                 + KEY_DESCRIPTION_EN + ")" ;
-        db.execSQL(CREATE_FOBIA_TABLE);
+        db.execSQL(CREATE_KEMPO_TABLE);
         
         goAddData(db);
     }
