@@ -5,14 +5,10 @@ import android.support.v4.view.ViewPager;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.viewpagerindicator.PageIndicator;
 
-import java.util.Random;
-
 /**
  * Base for activities that share a dashboard adapter, a ViewPager and a page indicator.
  */
 public abstract class BaseSampleActivity extends SherlockFragmentActivity {
-	private static final Random RANDOM = new Random();
-
 	DashboardFragmentAdapter mAdapter;
 
 	ViewPager mPager;
