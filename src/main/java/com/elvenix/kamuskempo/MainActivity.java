@@ -26,7 +26,7 @@ import com.viewpagerindicator.TitlePageIndicator;
  */
 public class MainActivity extends BaseSampleActivity {
 	DatabaseHelper db;
-	String th = null;
+	String chosenLang = null;
 	private Dialog dialogAction;
 	private Dialog dialogJumpPage;
 	private Bundle extras;
@@ -146,17 +146,17 @@ public class MainActivity extends BaseSampleActivity {
 						// the choice and rebuild the pages and menu in that language.
 						if (pos == 0)
 		            	{
-		            		th = "en";
+		            		chosenLang = "en";
 		            		Intent i = new Intent(MainActivity.this, MainActivity.class);
 		            		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		            		i.putExtra("lang_pref",th);
+		            		i.putExtra("lang_pref",chosenLang);
 		            		startActivity(i);		            	
 		                }
 		            	else if(pos == 1){            		
-		            		th = "id";
+		            		chosenLang = "id";
 		            		Intent i = new Intent(MainActivity.this, MainActivity.class); 
 		            		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		            		i.putExtra("lang_pref",th);
+		            		i.putExtra("lang_pref",chosenLang);
 		            		startActivity(i);
 		            	}
 						
