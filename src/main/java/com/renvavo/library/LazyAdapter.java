@@ -80,7 +80,7 @@ public class LazyAdapter extends BaseAdapter {
         
         vi.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                shareIt(data.get(position).get("name_id"), data.get(position).get("description_"+lang));
+                shareIt(items.get("name_id"), items.get("description_"+lang));
             }
         });
         
